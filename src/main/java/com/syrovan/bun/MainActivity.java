@@ -93,6 +93,13 @@ public class MainActivity extends AppCompatActivity {
         number3 = 0.0;
         number4a = 0.0;
         number4b = 0.0;
+        // After a rotation the fields get their text back, so the values behind it come back too.
+        if (savedInstanceState != null) {
+            number1a = savedInstanceState.getDouble("number1a");
+            number1b = savedInstanceState.getDouble("number1b");
+            number2a = savedInstanceState.getDouble("number2a");
+            number2b = savedInstanceState.getDouble("number2b");
+        }
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -388,6 +395,15 @@ public class MainActivity extends AppCompatActivity {
         editTextNumer1.requestFocus();
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putDouble("number1a", number1a);
+        outState.putDouble("number1b", number1b);
+        outState.putDouble("number2a", number2a);
+        outState.putDouble("number2b", number2b);
     }
 
     private void ukryklawiature() {

@@ -22,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -33,10 +35,11 @@ public class MainActivityTest {
         activity = start();
     }
 
-    private static MainActivity start() {
+    private MainActivity start() {
         // A user's tap puts the window in touch mode, which the focus handling relies on.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
     }
 
     /** Types into a field as a user does: the field has focus while its text changes. */
@@ -75,13 +78,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void ratioUsesBothFieldsTakesACommaAndBlanksOnAnEmptyOrZeroField() {
+    public void ratioUsesBothFieldsTakesACommaKeepsItsValuesOnRotationAndBlanksOnAnEmptyOrZeroField() {
         type(activity.editTextNumer1, "20");
         assertEquals("", text(R.id.wynik));
         type(activity.editTextNumer2, "1");
         assertEquals("20.00", text(R.id.wynik));
         type(activity.editTextNumer2, "1,5");
         assertEquals("13.33", text(R.id.wynik));
+        activity = controller.recreate().get();
+        type(activity.editTextNumer1, "30");
+        assertEquals("20.00", text(R.id.wynik));
         type(activity.editTextNumer2, "0");
         assertEquals("", text(R.id.wynik));
     }
