@@ -418,6 +418,10 @@ public class MainActivity extends AppCompatActivity {
      * Load a new interstitial.
      */
     public void zaladujinterstitial() {
+        // No ad is requested while the user's consent is still required.
+        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+            return;
+        }
         AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(
@@ -476,6 +480,10 @@ public class MainActivity extends AppCompatActivity {
      * Load a new banner.
      */
     private void loadBanner() {
+        // No ad is requested while the user's consent is still required.
+        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+            return;
+        }
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -545,6 +553,8 @@ public class MainActivity extends AppCompatActivity {
                                                 // This shows an interstitial only if one has already
                                                 // finished loading.
                                                 pokazinterstitial();
+                                                // None is loaded while consent is required, so one is loaded now for later edits.
+                                                zaladujinterstitial();
                                             }
 
                                             // Handle dismissal by reloading form.

@@ -174,10 +174,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void consentFormIsShownOnceThenBannerAndInterstitialFollow() {
+    public void consentFormIsShownOnceAndNoAdIsRequestedBeforeIt() {
         assertEquals(1, logged("UMP", "consent form shown"));
-        assertEquals(2, logged("Ads", "banner"));
-        assertEquals(1, logged("Ads", "interstitial"));
+        assertEquals(1, logged("Ads", "banner"));
+        assertEquals(0, logged("Ads", "interstitial"));
         ShadowLog.clear();
         activity = start();
         assertEquals(0, logged("UMP", "consent form shown"));
