@@ -406,6 +406,12 @@ public class MainActivity extends AppCompatActivity {
         outState.putDouble("number2b", number2b);
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     private void ukryklawiature() {
         InputMethodManager inputMethodManager = (InputMethodManager)
                 getSystemService(INPUT_METHOD_SERVICE);

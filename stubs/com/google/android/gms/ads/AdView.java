@@ -25,4 +25,8 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         Log.i("Ads", "banner " + adUnitId + " " + adSize + " loaded");
     }
+
+    /** Nothing is fetched, so nothing is held to release. */
+    public void destroy() {
+    }
 }
