@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Set tag for underage of consent. false means users are not under
         // age.
-        ConsentRequestParameters subnetConsentRequestParameters = new ConsentRequestParameters
+        ConsentRequestParameters consentRequestParameters = new ConsentRequestParameters
                 .Builder()
                 .setTagForUnderAgeOfConsent(false)
                 .build();
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
         consentInformation = UserMessagingPlatform.getConsentInformation(this);
         consentInformation.requestConsentInfoUpdate(
                 this,
-                subnetConsentRequestParameters,
+                consentRequestParameters,
                 new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                     @Override
                     public void onConsentInfoUpdateSuccess() {
