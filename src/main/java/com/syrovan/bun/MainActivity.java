@@ -134,11 +134,11 @@ public class MainActivity extends AppCompatActivity {
         // One editor is kept and reused by both buttons, and each change is written with apply.
         SharedPreferences.Editor myEdit = getSharedPreferences("MySharedPref", MODE_PRIVATE).edit();
         SharedPreferences myPrefs = this.getSharedPreferences("MySharedPref", MODE_PRIVATE);
-        int timvarbutton1 = myPrefs.getInt("button1", 0);
-        int timvarbutton2 = myPrefs.getInt("button2", 0);
+        int savedUnit1 = myPrefs.getInt("button1", 0);
+        int savedUnit2 = myPrefs.getInt("button2", 0);
         // Restoring sets the counter to 2 for the second unit and 1 for mg/dL, so the parity check
         // in the click handler matches the label.
-        if (timvarbutton1 == 1) {
+        if (savedUnit1 == 1) {
             button1.setText("mmol/L");
             button1licznik = 2;
         } else {
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
             button1licznik = 1;
         }
 
-        if (timvarbutton2 == 1) {
+        if (savedUnit2 == 1) {
             button2.setText("\u00B5mol/L");
             button2licznik = 2;
         } else {
