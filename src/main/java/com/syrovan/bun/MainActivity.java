@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
                             // may carry a comma as the decimal separator.
                             for (int i = 0; i < str1b.length(); i++) {
                                 char temp = str1b.charAt(i);
-                                if (temp == (",".charAt(0))) {
+                                if (temp == ',') {
                                     str2b = str2b.substring(0, i) + "." + str2b.substring(i + 1, str2b.length());
 
                                 }
@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
                             String str2a = str1a;
                             for (int i = 0; i < str1a.length(); i++) {
                                 char temp = str1a.charAt(i);
-                                if (temp == (",".charAt(0))) {
+                                if (temp == ',') {
                                     str2a = str2a.substring(0, i) + "." + str2a.substring(i + 1, str2a.length());
                                 }
                             }
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity {
                             String str2c = str1c;
                             for (int i = 0; i < str1c.length(); i++) {
                                 char temp = str1c.charAt(i);
-                                if (temp == (",".charAt(0))) {
+                                if (temp == ',') {
                                     str2c = str2c.substring(0, i) + "." + str2c.substring(i + 1, str2c.length());
                                 }
                             }
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity {
                             String str2d = str1d;
                             for (int i = 0; i < str1d.length(); i++) {
                                 char temp = str1d.charAt(i);
-                                if (temp == (",".charAt(0))) {
+                                if (temp == ',') {
                                     str2d = str2d.substring(0, i) + "." + str2d.substring(i + 1, str2d.length());
                                 }
                             }
