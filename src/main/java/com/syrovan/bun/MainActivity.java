@@ -298,8 +298,7 @@ public class MainActivity extends AppCompatActivity {
                         // A parse failure blanks the result and logs the field's text to Firebase
                         // Analytics under the shared bundle.
                         wynikBtn.setText("");
-                        String buntext1Dc = editTextNumer1.getText().toString();
-                        bundle.putString("wywaliloEditText1", buntext1Dc);
+                        bundle.putString("wywaliloEditText1", editTextNumer1.getText().toString());
                         mFirebaseAnalytics.logEvent("BUN_wywalilo", bundle);
                     }
 // interstitial
@@ -374,8 +373,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         wynikBtn.setText("");
-                        String buntext2Dc = editTextNumer2.getText().toString();
-                        bundle.putString("wywaliloEditText2", buntext2Dc);
+                        bundle.putString("wywaliloEditText2", editTextNumer2.getText().toString());
                         mFirebaseAnalytics.logEvent("BUN_wywalilo", bundle);
                     }
 
