@@ -502,14 +502,14 @@ public class MainActivity extends AppCompatActivity {
 
         float density = getResources().getDisplayMetrics().density;
         // This is the screen width in dp; for example 1080 px at density 2.75 gives 393.
-        float widthPixels = Math.round(outMetrics.widthPixels / density);
+        float widthDp = Math.round(outMetrics.widthPixels / density);
         // In onCreate the container has not been laid out yet, so this is 0 and the dp screen
         // width is used.
         float adWidthPixels = adContainerView.getWidth();
 
         // If the ad hasn't been laid out, default to the full screen width.
         if (adWidthPixels == 0) {
-            adWidthPixels = widthPixels;
+            adWidthPixels = widthDp;
         }
 
         int adWidth = (int) adWidthPixels;
